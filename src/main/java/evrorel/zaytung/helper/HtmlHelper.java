@@ -20,7 +20,10 @@ public class HtmlHelper {
 	public HtmlHelper(URL htmlPage) throws IOException {
 		InputStream in = htmlPage.openStream();
 		try {
-			rootNode = new HtmlCleaner().clean(in, "UTF-8");
+			HtmlCleaner cleaner = new HtmlCleaner();
+			// Text is read as characters, so "&amp;" in the page gives "&".
+			cleaner.getProperties().setDeserializeEntities(true);
+			rootNode = cleaner.clean(in, "UTF-8");
 		} finally {
 			in.close();
 		}
