@@ -116,18 +116,18 @@ public class DergiDetay extends Activity {
 	  */
 	 public void paylas(View v) {  
 		 
-		fburl = "http://m.facebook.com/sharer.php?u=" + this.url + "&t=" + this.name;
-		twurl = "https://twitter.com/intent/tweet?related=zaytung&url="+ this.url+ "&text=" + this.name;
+		fburl = "http://m.facebook.com/sharer.php?u=" + Uri.encode(this.url) + "&t=" + Uri.encode(this.name);
+		twurl = "https://twitter.com/intent/tweet?related=zaytung&url="+ Uri.encode(this.url)+ "&text=" + Uri.encode(this.name);
 		
 		 // A null type keeps the generic url-based links.
 		 if (type != null){
 			if(type.equals("fotohaber")){
-				fburl = "http://m.facebook.com/sharer.php?u=http://zaytung.com/fotohaberdetay.asp?newsid=" + this.id+ "&t=" + this.name;
-				twurl = "https://twitter.com/intent/tweet?related=zaytung&url=http://zaytung.com/fotohaberdetay.asp?newsid="+ this.id+"&text=" + this.name;
+				fburl = "http://m.facebook.com/sharer.php?u=http://zaytung.com/fotohaberdetay.asp?newsid=" + this.id+ "&t=" + Uri.encode(this.name);
+				twurl = "https://twitter.com/intent/tweet?related=zaytung&url=http://zaytung.com/fotohaberdetay.asp?newsid="+ this.id+"&text=" + Uri.encode(this.name);
 			}
 			else if (type.equals("istatistik")){
-				fburl = "http://m.facebook.com/sharer.php?u=http://zaytung.com/istatistikdetay.asp?statid=" + this.id+ "&t=" + this.name;
-			twurl = "https://twitter.com/intent/tweet?related=zaytung&url=http://zaytung.com/istatistikdetay.asp?statid="+ this.id+"&text=" + this.name;
+				fburl = "http://m.facebook.com/sharer.php?u=http://zaytung.com/istatistikdetay.asp?statid=" + this.id+ "&t=" + Uri.encode(this.name);
+			twurl = "https://twitter.com/intent/tweet?related=zaytung&url=http://zaytung.com/istatistikdetay.asp?statid="+ this.id+"&text=" + Uri.encode(this.name);
 			}
 		 }
 			

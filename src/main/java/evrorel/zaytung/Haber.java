@@ -115,15 +115,15 @@ public class Haber extends Activity{
            			    newsList.add(new Pair(sondakika, sondakikaid));	  
            			
            	  }
-           	// Previous / next page entries
-           	if (pageNumber != 1){
-           		newsList.add(new Pair("Önceki Sayfa", "" + (pageNumber - 1)));
-           	}
-           	newsList.add(new Pair("Sonraki Sayfa", ""+(pageNumber+1)));
           }
           catch (Exception e){
               e.printStackTrace();
           }
+           	// Previous / next page entries, also after a failure
+           	if (pageNumber != 1){
+           		newsList.add(new Pair("Önceki Sayfa", "" + (pageNumber - 1)));
+           	}
+           	newsList.add(new Pair("Sonraki Sayfa", ""+(pageNumber+1)));
             return newsList;
         }
  

@@ -105,8 +105,8 @@ public class HaberDetay extends Activity {
 	
 	public void paylas(View v) {  
 		// Both links always point at the haberdetay page for id, whatever the type.
-		fburl = "http://m.facebook.com/sharer.php?u=http://zaytung.com/haberdetay.asp?newsid=" + this.id+ "&t=" + this.title;
-		twurl = "https://twitter.com/intent/tweet?related=zaytung&url=http://zaytung.com/haberdetay.asp?newsid="+ this.id+"&text=" + this.title;
+		fburl = "http://m.facebook.com/sharer.php?u=http://zaytung.com/haberdetay.asp?newsid=" + this.id+ "&t=" + Uri.encode(this.title);
+		twurl = "https://twitter.com/intent/tweet?related=zaytung&url=http://zaytung.com/haberdetay.asp?newsid="+ this.id+"&text=" + Uri.encode(this.title);
 		
 		 AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		 	builder.setMessage("Paylaş:" + this.title)
@@ -133,11 +133,13 @@ public class HaberDetay extends Activity {
      	}
 	
 	/**
-	 * Fills ttl, url and txt as side effects. The returned list is always empty and only marks
-	 * completion.
+	 * Fills ttl, url, txt and the picture as side effects. The returned list is always empty and
+	 * only marks completion.
 	 */
 	private class parseSite extends AsyncTask<String,Void,List<Pair<String,String>>>{
 		 
+		private Bitmap bitmap;
+		
         @Override
         protected List<Pair<String,String>> doInBackground(String...params) {
  
@@ -166,6 +168,23 @@ public class HaberDetay extends Activity {
           catch (Exception e){
               e.printStackTrace();
           }
+            // The picture is fetched here too, as the UI thread may not use the network.
+            if (directImg == false){
+             InputStream in = null;
+              try {
+
+                   in = (InputStream) new URL(url).getContent();
+                   // decodeStream gives null for data it cannot decode, which leaves the ImageView
+                   // empty.
+                   bitmap = BitmapFactory.decodeStream(in);
+              } catch (MalformedURLException e) {
+                   e.printStackTrace();
+              } catch (IOException e) {
+                   e.printStackTrace();
+              } finally {
+                   try { if (in != null) in.close(); } catch (IOException e) {}
+              }
+            }
             return newsList;
         }
  
@@ -186,22 +205,7 @@ public class HaberDetay extends Activity {
             }
             else{
             	titleText.setText(ttl);
-            	
-       		 Bitmap bitmap = null;
-             InputStream in = null;
-              try {
-
-                   in = (InputStream) new URL(url).getContent();
-                   // decodeStream gives null for data it cannot decode, which leaves the ImageView
-                   // empty.
-                   bitmap = BitmapFactory.decodeStream(in);
-
-                   image.setImageBitmap(bitmap);
-              } catch (MalformedURLException e) {
-                   e.printStackTrace();
-              } catch (IOException e) {
-                   e.printStackTrace();
-              }
+            	image.setImageBitmap(bitmap);
         	
             
         	text.setText(txt);

@@ -120,21 +120,21 @@ public class SonDakika extends Activity {
 							sondakikaid));
 				}
 
-				// The navigation rows come after the headlines. Their second field is the target
-				// page as text, e.g. on page 3: "2" and "4". Clicks use pageNumber itself, not
-				// this field.
-				if (pageNumber != 1)
-					newsList.add(new Pair<String, String>("Önceki Sayfa", ""
-							+ (pageNumber - 1)));
-
-				newsList.add(new Pair<String, String>("Sonraki Sayfa", ""
-						+ (pageNumber + 1)));
-
 			} catch (Exception e2) {
-				// The list still holds any rows added before the failure. If the failure comes
-				// before the navigation rows, no page row is shown.
+				// The list still holds any rows added before the failure, and the navigation
+				// rows follow them.
 				e2.printStackTrace();
 			}
+
+			// The navigation rows come after the headlines. Their second field is the target
+			// page as text, e.g. on page 3: "2" and "4". Clicks use pageNumber itself, not
+			// this field.
+			if (pageNumber != 1)
+				newsList.add(new Pair<String, String>("Önceki Sayfa", ""
+						+ (pageNumber - 1)));
+
+			newsList.add(new Pair<String, String>("Sonraki Sayfa", ""
+					+ (pageNumber + 1)));
 			return newsList;
 		}
 
@@ -179,8 +179,8 @@ public class SonDakika extends Activity {
 								// this news
 
 						final String fburl = "http://m.facebook.com/sharer.php?u=http://www.zaytung.com/sondakikadetay.asp?newsid="
-								+ item.second + "&t=" + item.first;
-						final String twurl = "https://twitter.com/intent/tweet?related=zaytung&text=" + item.first;
+								+ item.second + "&t=" + Uri.encode(item.first);
+						final String twurl = "https://twitter.com/intent/tweet?related=zaytung&text=" + Uri.encode(item.first);
 
 						AlertDialog.Builder builder = new AlertDialog.Builder(
 								SonDakika.this);

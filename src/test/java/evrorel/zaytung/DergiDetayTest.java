@@ -43,13 +43,13 @@ public class DergiDetayTest extends SiteTest {
 	public void sharesByType() {
 		detayLinks("fotohaber", "http://zaytung.com/fotohaberdetay.asp?newsid=301");
 		detayLinks("istatistik", "http://zaytung.com/istatistikdetay.asp?statid=301");
-		detayLinks("dergi", "http://m.zaytung.com/images/301.png");
+		detayLinks("dergi", "http%3A%2F%2Fm.zaytung.com%2Fimages%2F301.png");
 	}
 
 	private void detayLinks(String type, String shared) {
 		open("http://m.zaytung.com/images/301.png", type).findViewById(R.id.paylasButton).performClick();
-		assertEquals(Arrays.asList("http://m.facebook.com/sharer.php?u=" + shared + "&t=Günün fotoğrafı",
-				"https://twitter.com/intent/tweet?related=zaytung&url=" + shared + "&text=Günün fotoğrafı"), shareLinks());
+		assertEquals(Arrays.asList("http://m.facebook.com/sharer.php?u=" + shared + "&t=G%C3%BCn%C3%BCn%20foto%C4%9Fraf%C4%B1",
+				"https://twitter.com/intent/tweet?related=zaytung&url=" + shared + "&text=G%C3%BCn%C3%BCn%20foto%C4%9Fraf%C4%B1"), shareLinks());
 	}
 
 	@Test

@@ -26,7 +26,7 @@ public class SonDakikaTest extends SiteTest {
 
 		click(list, "Son dakika: sabah oldu");
 		assertEquals(Arrays.asList(
-				"http://m.facebook.com/sharer.php?u=http://www.zaytung.com/sondakikadetay.asp?newsid=506&t=Son dakika: sabah oldu",
-				"https://twitter.com/intent/tweet?related=zaytung&text=Son dakika: sabah oldu"), shareLinks());
+				"http://m.facebook.com/sharer.php?u=http://www.zaytung.com/sondakikadetay.asp?newsid=506&t=Son%20dakika%3A%20sabah%20oldu",
+				"https://twitter.com/intent/tweet?related=zaytung&text=Son%20dakika%3A%20sabah%20oldu"), shareLinks());
 	}
 }
