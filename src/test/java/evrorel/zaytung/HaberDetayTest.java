@@ -11,14 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,33 +43,6 @@ public class HaberDetayTest extends SiteTest {
 				"http://m.facebook.com/sharer.php?u=http://zaytung.com/haberdetay.asp?newsid=102&t=Hakem%20kendini%20oyundan%20att%C4%B1",
 				"https://twitter.com/intent/tweet?related=zaytung&url=http://zaytung.com/haberdetay.asp?newsid=102&text=Hakem%20kendini%20oyundan%20att%C4%B1"),
 				shareLinks());
-	}
-
-	@Test
-	public void thePictureIsFetchedOffTheMainThread() throws Exception {
-		final Thread main = Thread.currentThread();
-		final List<URI> fetchedOnMain = new ArrayList<URI>();
-		final ProxySelector site = ProxySelector.getDefault();
-		ProxySelector.setDefault(new ProxySelector() {
-			public List<Proxy> select(URI uri) {
-				if (Thread.currentThread() == main) {
-					fetchedOnMain.add(uri);
-				}
-				return site.select(uri);
-			}
-
-			public void connectFailed(URI uri, SocketAddress address, IOException e) {
-				site.connectFailed(uri, address, e);
-			}
-		});
-		try {
-			HaberDetay detay = open("102", "Hakem kendini oyundan attı", "spor", false);
-			waitFor(() -> detay.findViewById(R.id.paylasButton).getVisibility() == View.VISIBLE);
-			assertNotNull(((ImageView) detay.findViewById(R.id.image)).getDrawable());
-		} finally {
-			ProxySelector.setDefault(site);
-		}
-		assertEquals(new ArrayList<URI>(), fetchedOnMain);
 	}
 
 	@Test

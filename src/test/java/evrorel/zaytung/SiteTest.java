@@ -1,5 +1,6 @@
 package evrorel.zaytung;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,11 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,19 +28,39 @@ import org.junit.Before;
 
 import evrorel.zaytung.site.Site;
 
-/** Runs each test against the site stand-in with its sample data. */
+/**
+ * Runs each test against the site stand-in with its sample data, and checks that no address was
+ * fetched on the main thread, which the platform forbids.
+ */
 public abstract class SiteTest {
 
 	private Site site;
+	private final ProxySelector proxies = ProxySelector.getDefault();
+	private final List<URI> fetchedOnMain = new ArrayList<URI>();
 
 	@Before
 	public void startSite() throws Exception {
 		site = Site.start(Site.SAMPLE);
+		final Thread main = Thread.currentThread();
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				if (Thread.currentThread() == main) {
+					fetchedOnMain.add(uri);
+				}
+				return proxies.select(uri);
+			}
+
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+				proxies.connectFailed(uri, address, e);
+			}
+		});
 	}
 
 	@After
 	public void stopSite() {
+		ProxySelector.setDefault(proxies);
 		site.stop();
+		assertEquals(new ArrayList<URI>(), fetchedOnMain);
 	}
 
 	/** The screens load on a real thread and post their result to the main looper. */
