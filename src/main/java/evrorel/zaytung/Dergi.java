@@ -112,8 +112,8 @@ public class Dergi extends Activity{
         			Pair<String,String> item = (Pair<String,String>) lv.getAdapter().getItem(position);
         			
         			Intent i = new Intent(Dergi.this,DergiDetay.class);
-        			i.putExtra("name", (String)item.first);
-	    			i.putExtra("url", (String)item.second);
+        			i.putExtra("name", item.first);
+	    			i.putExtra("url", item.second);
 	    			// "dergi" matches neither special branch in DergiDetay.paylas, so the share
 	    			// links use the url and name extras directly.
 	    			i.putExtra("type", "dergi");

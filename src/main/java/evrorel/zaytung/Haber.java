@@ -138,18 +138,18 @@ public class Haber extends Activity{
         			Pair<String,String> item = (Pair<String,String>) lv.getAdapter().getItem(position);
         			// Navigation is recognised by its display text, so a headline with exactly
         			// this text would act as navigation.
-        			if(((String)item.first).equals("Sonraki Sayfa")){
+        			if(item.first.equals("Sonraki Sayfa")){
         				// The page is incremented before loading, so on page 2 "next" loads page
         				// 3.
         				parsePage(++pageNumber);
         			}
-        			else if(((String)item.first).equals("Önceki Sayfa")){
+        			else if(item.first.equals("Önceki Sayfa")){
         				parsePage(--pageNumber);
         			}
         			else{
         			Intent i = new Intent(Haber.this,HaberDetay.class);
-        			i.putExtra("id", (String)item.second);
-        			i.putExtra("title", (String)item.first);
+        			i.putExtra("id", item.second);
+        			i.putExtra("title", item.first);
         			i.putExtra("type", Haber.this.type);
         			// Tells HaberDetay to forward straight to the image view in DergiDetay.
         			if(type.equals("fotohaber") || type.equals("istatistik")){

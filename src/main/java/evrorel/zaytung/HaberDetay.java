@@ -151,17 +151,17 @@ public class HaberDetay extends Activity {
           	  
           	  // get(0) on an empty match throws. Fields set before that keep their values, and
           	  // later ones stay null.
-          	  ttl = ((TagNode)divTags.get(0)).getText().toString();
+          	  ttl = divTags.get(0).getText().toString();
           	  
           	// The image is the first img whose width is exactly "200".
           	divTags = hh.getTagsByAttrValue("img", "width", "200");
           	  
-          	  url = ((TagNode)divTags.get(0)).getAttributeByName("src");
+          	  url = divTags.get(0).getAttributeByName("src");
           	  
           	// The body is the text of the first td with class "text".
           	divTags = hh.getTagsByAttrValue("td", "class", "text");
          	
-          	  txt = ((TagNode)divTags.get(0)).getText().toString();
+          	  txt = divTags.get(0).getText().toString();
           	
            	
           }

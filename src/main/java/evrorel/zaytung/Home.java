@@ -50,7 +50,7 @@ public class Home extends ListActivity {
   protected void onListItemClick(ListView l, View v, int position, long id){
 	  
 	  // Subtract 1 for the header: position 1 is "Spor" and position 7 is "İstatistik".
-	  String item = (String) menuItems.get(position - 1);
+	  String item = menuItems.get(position - 1);
 	  
 	  // Connectivity is checked on each click, before any screen opens.
 	  if (isOnline() == true){
