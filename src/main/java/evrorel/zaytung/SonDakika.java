@@ -101,8 +101,7 @@ public class SonDakika extends Activity {
 			try {
 
 				HtmlHelper helper = new HtmlHelper(new URL(arg[0]));
-				String name = "h4";
-				List<TagNode> linkList = helper.getTags(name);
+				List<TagNode> linkList = helper.getTags("h4");
 
 				// Traverse the list with an iterator
 				Iterator<TagNode> linksIt = linkList.iterator();
