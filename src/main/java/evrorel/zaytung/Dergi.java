@@ -34,9 +34,9 @@ public class Dergi extends Activity{
 	    setContentView(R.layout.haber);
 	    
 	    lv = (ListView)findViewById(R.id.listview); 
-	    int darkGray = getResources().getColor(R.color.gray_light);
-		lv.setCacheColorHint(darkGray);
-		lv.setBackgroundColor(darkGray);
+	    int lightGray = getResources().getColor(R.color.gray_light);
+		lv.setCacheColorHint(lightGray);
+		lv.setBackgroundColor(lightGray);
 	    
 	    parsePage();
 	    
@@ -76,13 +76,13 @@ public class Dergi extends Activity{
             try{
               HtmlHelper hh = new HtmlHelper(new URL(params[0]));
           	  // Only img tags whose width attribute is exactly "250" count as gallery entries.
-          	  List<TagNode> newsTags = hh.getTagsByAttrValue("img", "width", "250");
+          	  List<TagNode> imgTags = hh.getTagsByAttrValue("img", "width", "250");
           	
-          	  int len = newsTags.size();
+          	  int len = imgTags.size();
           	  
           	String src, subname, name;
           	  for (int i=0; i<len; i++) {
-          		    src = newsTags.get(i).getAttributeByName("src");
+          		    src = imgTags.get(i).getAttributeByName("src");
           		    // The name comes from src: drop the first 28 characters, then the last 4, and
           		    // turn underscores into spaces. For example, a 28-character prefix followed by
           		    // "Say_12.jpg" gives "Say 12". A src shorter than 28 characters throws and

@@ -44,9 +44,9 @@ public class Haber extends Activity{
 	    
 	    lv = (ListView)findViewById(R.id.listview); 
 
-	    int darkGray = getResources().getColor(R.color.gray_light);
-		lv.setCacheColorHint(darkGray);
-		lv.setBackgroundColor(darkGray);
+	    int lightGray = getResources().getColor(R.color.gray_light);
+		lv.setCacheColorHint(lightGray);
+		lv.setBackgroundColor(lightGray);
 		
 		// Requires a "type" extra, because a null here makes parsePage throw on type.equals.
 		type = this.getIntent().getStringExtra("type");
@@ -100,19 +100,19 @@ public class Haber extends Activity{
           	
           	  int len = newsTags.size();
           	  
-          	  String sondakika, url, sondakikaid;
+          	  String title, url, newsId;
           	  for (int i=0; i<len; i++) {
            			    
            			    // Assumes the first child of each h4 is the link element.
            			    TagNode a = (TagNode) newsTags.get(i).getChildren().get(0);
-           			    sondakika = a.getText().toString();
+           			    title = a.getText().toString();
            			    url = a.getAttributeByName("href");
            			    // The id is everything after the first "=". For example,
            			    // "details.aspx?newsid=123" gives "123". Without "=", indexOf gives -1 and
            			    // the whole href is used.
-           			    sondakikaid = url.substring(url.indexOf("=")+1);
+           			    newsId = url.substring(url.indexOf("=")+1);
            			    
-           			    newsList.add(new Pair(sondakika, sondakikaid));	  
+           			    newsList.add(new Pair(title, newsId));	  
            			
            	  }
           }

@@ -147,21 +147,21 @@ public class HaberDetay extends Activity {
  
             try{
               HtmlHelper hh = new HtmlHelper(new URL(params[0]));
-          	  List<TagNode> divTags = hh.getTags("h3");
+          	  List<TagNode> tags = hh.getTags("h3");
           	  
           	  // get(0) on an empty match throws. Fields set before that keep their values, and
           	  // later ones stay null.
-          	  ttl = divTags.get(0).getText().toString();
+          	  ttl = tags.get(0).getText().toString();
           	  
           	// The image is the first img whose width is exactly "200".
-          	divTags = hh.getTagsByAttrValue("img", "width", "200");
+          	tags = hh.getTagsByAttrValue("img", "width", "200");
           	  
-          	  url = divTags.get(0).getAttributeByName("src");
+          	  url = tags.get(0).getAttributeByName("src");
           	  
           	// The body is the text of the first td with class "text".
-          	divTags = hh.getTagsByAttrValue("td", "class", "text");
+          	tags = hh.getTagsByAttrValue("td", "class", "text");
          	
-          	  txt = divTags.get(0).getText().toString();
+          	  txt = tags.get(0).getText().toString();
           	
            	
           }

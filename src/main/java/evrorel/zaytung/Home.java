@@ -24,9 +24,9 @@ public class Home extends ListActivity {
     super.onCreate(savedInstanceState);
     
     //STYLING
-    int darkGray = getResources().getColor(R.color.gray_light);
-    getListView().setCacheColorHint(darkGray);
-    getListView().setBackgroundColor(darkGray);
+    int lightGray = getResources().getColor(R.color.gray_light);
+    getListView().setCacheColorHint(lightGray);
+    getListView().setBackgroundColor(lightGray);
     
 	// The header is not selectable, but it still takes list position 0.
 	ViewGroup header = (ViewGroup)getLayoutInflater().inflate(R.layout.main_menu_header,getListView(), false);
