@@ -57,10 +57,10 @@ public class Astroloji extends Activity {
 
 				int len = Math.min(IMAGES.length, Math.min(imgTags.size(), textTags.size()));
 				for (int i = 0; i < len; i++) {
-					InputStream in = new URL(imgTags.get(i).getAttributeByName("src")).openStream();
-					Bitmap bitmap = BitmapFactory.decodeStream(in);
-					in.close();
-					signs.add(new Pair<Bitmap, String>(bitmap, textTags.get(i).getText().toString()));
+					try (InputStream in = new URL(imgTags.get(i).getAttributeByName("src")).openStream()) {
+						Bitmap bitmap = BitmapFactory.decodeStream(in);
+						signs.add(new Pair<Bitmap, String>(bitmap, textTags.get(i).getText().toString()));
+					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
